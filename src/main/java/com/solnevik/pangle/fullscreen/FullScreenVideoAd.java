@@ -100,13 +100,13 @@ public class FullScreenVideoAd   implements TTAdNative.FullScreenVideoAdListener
                         if (mttFullVideoAd != null) {
                             mttFullVideoAd = null;
                         }
-                        //重新加载下一个
-                        index = 0;
-                        loadFullScreenVideoAd();
                         if (mFullScreenVideoAdListener != null) {
                             mFullScreenVideoAdListener.onAdClose();
                         }
                         UnityPlayerBridge.sendMsg("PottingMobile", "onFullScreenDismissed", advertId);
+                        //重新加载下一个
+                        index = 0;
+                        loadFullScreenVideoAd();
                     }
 
                     @Override
@@ -131,13 +131,13 @@ public class FullScreenVideoAd   implements TTAdNative.FullScreenVideoAdListener
 
     @Override
     public void onError(int i, String s) {
-        // Each failure requests the next ID right away, wrapping to the first after the last.
-        index++;
-        loadFullScreenVideoAd();
         if (mFullScreenVideoAdListener != null) {
             mFullScreenVideoAdListener.onLoadError();
         }
         UnityPlayerBridge.sendMsg("PottingMobile", "onFullScreenFailed", advertId);
+        // Each failure requests the next ID right away, wrapping to the first after the last.
+        index++;
+        loadFullScreenVideoAd();
     }
 
     @Override
