@@ -69,7 +69,8 @@ public class Interstitial  implements TTAdNative.NativeExpressAdListener, TTNati
     }
 
     /**
-     * True as soon as a load delivered an ad, whether or not its rendering has finished.
+     * True as soon as a load delivered an ad, whether or not its rendering has finished, until
+     * the ad fails to render, is dismissed or is destroyed.
      */
     public boolean hasInterstitial(){
         return mTTAd!=null;
@@ -185,6 +186,7 @@ public class Interstitial  implements TTAdNative.NativeExpressAdListener, TTNati
 
     @Override
     public void onRenderFail(View view, String s, int i) {
+        destroyInterstitial();
         try {
             UnityPlayerBridge.sendMsg("PottingMobile", "onInterstitialFailed", i + ":" + s);
             StatisticsManager.customEvent( "onInterstitialFailed", "{\"adUnitId\":\"" + advertId + "\"}");
