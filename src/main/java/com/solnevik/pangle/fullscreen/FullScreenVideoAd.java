@@ -130,7 +130,7 @@ public class FullScreenVideoAd   implements TTAdNative.FullScreenVideoAdListener
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (mFullScreenVideoAdListener != null) {
             mFullScreenVideoAdListener.onLoadError();
         }

@@ -91,17 +91,17 @@ public class Interstitial  implements TTAdNative.NativeExpressAdListener, TTNati
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtils.e("ByteDanceInterstitialbytedance",i+":"+s);
+    public void onError(int code, String msg) {
+        LogUtils.e("ByteDanceInterstitialbytedance",code+":"+msg);
         // Bridge failures are caught so the Java listener below is still notified. Unity receives
         // the error as "code:message".
         try {
-            UnityPlayerBridge.sendMsg("PottingMobile", "onInterstitialFailed", i+":"+s);
+            UnityPlayerBridge.sendMsg("PottingMobile", "onInterstitialFailed", code+":"+msg);
         }catch (Exception e){
             e.printStackTrace();
         }
         if (byteDanceInterstitial != null) {
-            byteDanceInterstitial.onInterstitialFailed(i+":"+s);
+            byteDanceInterstitial.onInterstitialFailed(code+":"+msg);
         }
     }
 
@@ -185,16 +185,16 @@ public class Interstitial  implements TTAdNative.NativeExpressAdListener, TTNati
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         destroyInterstitial();
         try {
-            UnityPlayerBridge.sendMsg("PottingMobile", "onInterstitialFailed", i + ":" + s);
+            UnityPlayerBridge.sendMsg("PottingMobile", "onInterstitialFailed", code + ":" + msg);
             StatisticsManager.customEvent( "onInterstitialFailed", "{\"adUnitId\":\"" + advertId + "\"}");
         }catch (Exception e){
             e.printStackTrace();
         }
         if (byteDanceInterstitial != null) {
-            byteDanceInterstitial.onInterstitialFailed(i+":"+s);
+            byteDanceInterstitial.onInterstitialFailed(code+":"+msg);
         }
     }
 
